@@ -1,0 +1,22 @@
+package handle.mind.draw.activty;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import handle.mind.draw.R;
+
+public class PictruePreviewActivity_ViewBinding implements Unbinder {
+  /**
+   * Both fields are assigned from source here, so topBar and img in PictruePreviewActivity must
+   * stay non-private.
+   */
+  public PictruePreviewActivity_ViewBinding(PictruePreviewActivity target, View source) {
+    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.img = c.c(source, R.id.img, "field 'img'", ImageView.class);
+  }
+}

@@ -1,0 +1,7 @@
+package handle.mind.draw.ads;
+
+/**
+ * 广告结束的事件
+ */
+public class AdCloseEvent {
+}

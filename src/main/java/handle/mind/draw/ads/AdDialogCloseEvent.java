@@ -1,0 +1,7 @@
+package handle.mind.draw.ads;
+
+/**
+ * 广告弹窗已经消失的事件
+ */
+public class AdDialogCloseEvent {
+}

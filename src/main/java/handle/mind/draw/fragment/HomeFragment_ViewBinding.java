@@ -1,0 +1,38 @@
+package handle.mind.draw.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import handle.mind.draw.R;
+
+/**
+ * Binds by view id; every id here must exist in framgment_home_ui.
+ */
+public class HomeFragment_ViewBinding implements Unbinder {
+  public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+
+    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.count = c.c(source, R.id.count, "field 'count'", TextView.class);
+
+    View view;
+    // The add button is the only click routed to onClick, which starts the ad-then-permission
+    // flow.
+    view = c.b(source, R.id.add, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+}

@@ -1,0 +1,53 @@
+package handle.mind.draw.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import handle.mind.draw.R;
+
+/**
+ * Four views share one onClick, which switches on view id.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+  public MineFragment_ViewBinding(final MineFragment target, View source) {
+
+    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+
+    View view;
+    view = c.b(source, R.id.about, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // Adding another clickable row needs a binding like these and a case in MineFragment.onClick.
+    view = c.b(source, R.id.feedback, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.b(source, R.id.privacy, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.b(source, R.id.userrule, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+}
