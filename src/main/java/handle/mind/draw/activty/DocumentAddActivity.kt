@@ -146,12 +146,12 @@ class DocumentAddActivity : AdAwareActivity() {
 
   override fun initViews() {
     val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)
-    topBar.m(R.mipmap.back_icon, R.id.topbar_right_btn1).setOnClickListener(object : View.OnClickListener {
+    topBar.addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn1).setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
         confirmExit()
       }
     })
-    topBar.o("保存", R.id.topbar_right_btn).setOnClickListener(object : View.OnClickListener {
+    topBar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
         trySave()
       }

@@ -16,9 +16,9 @@ import handle.mind.draw.ads.AdAwareActivity;
 
 public class PictruePreviewActivity extends AdAwareActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
 
     private void onTopBarBackClick(View v) {
@@ -48,8 +48,8 @@ public class PictruePreviewActivity extends AdAwareActivity {
             finish();
             return;
         }
-        this.topBar.q("预览");
-        this.topBar.m(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(v -> onTopBarBackClick(v));
+        this.topBar.setTitle("预览");
+        this.topBar.addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(v -> onTopBarBackClick(v));
         // decodeFile returns null for a file it cannot decode, which leaves the ImageView empty
         // instead of failing.
         this.img.setImageBitmap(BitmapFactory.decodeFile(stringExtra));

@@ -17,9 +17,9 @@ import handle.mind.draw.ui.BaseActivity;
 
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     private void onTopBarBackClick(View v) {
@@ -78,15 +78,15 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (intExtra == 0) {
-            this.topBar.q("隐私政策");
+            this.topBar.setTitle("隐私政策");
             this.webView.loadUrl("file:///android_asset/privacy_policy.html");
         } else if (intExtra == 2) {
-            this.topBar.q("购买须知");
+            this.topBar.setTitle("购买须知");
             this.webView.loadUrl("file:///android_asset/vip.html");
         } else {
-            this.topBar.q("用户协议");
+            this.topBar.setTitle("用户协议");
             this.webView.loadUrl("file:///android_asset/user_agreement.html");
         }
-        this.topBar.m(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onTopBarBackClick(v));
+        this.topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onTopBarBackClick(v));
     }
 }

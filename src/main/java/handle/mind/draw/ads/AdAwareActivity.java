@@ -3,14 +3,14 @@ package handle.mind.draw.ads;
 import android.os.Bundle;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import handle.mind.draw.ui.BaseActivity;
 
 /**
- * Passes itself to c.c().o in onCreate and to c.c().q in onDestroy. adClose and adDialogClose take
- * the AdCloseEvent and AdDialogCloseEvent types that AdManager hands to c.c().k.
+ * Registers itself with EventBus in onCreate and unregisters in onDestroy. adClose and adDialogClose take
+ * the AdCloseEvent and AdDialogCloseEvent types that AdManager posts.
  */
 public abstract class AdAwareActivity extends BaseActivity {
 
@@ -38,7 +38,7 @@ public abstract class AdAwareActivity extends BaseActivity {
     /**
      * 收到广告关闭事件时，若类名与{@link #pendingAdClassName}一致则回调{@link #onAdClosed()}
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         if(getClass().getName().equals(pendingAdClassName)){
             // Cleared before the callback, so a later AdCloseEvent or another instance of the same
@@ -51,7 +51,7 @@ public abstract class AdAwareActivity extends BaseActivity {
     /**
      * 收到广告弹窗关闭事件时，若正在等待则回调{@link #onAdDialogClosed()}
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adDialogClose(AdDialogCloseEvent event) {
         if (adDialogPending) {
             // Reset first, so the hook runs once per request even if more AdDialogCloseEvents
@@ -73,12 +73,12 @@ public abstract class AdAwareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 }

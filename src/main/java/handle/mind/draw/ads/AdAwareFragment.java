@@ -3,8 +3,8 @@ package handle.mind.draw.ads;
 import android.os.Bundle;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import handle.mind.draw.ui.BaseFragment;
 
@@ -27,7 +27,7 @@ public abstract class AdAwareFragment extends BaseFragment {
     /**
      * 收到广告关闭事件时，若类名与{@link AdAwareActivity#pendingAdClassName}一致则回调{@link #onAdClosed()}
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         if(getClass().getName().equals(AdAwareActivity.pendingAdClassName)){
             // Cleared first, so only the first matching receiver runs onAdClosed. A second
@@ -40,7 +40,7 @@ public abstract class AdAwareFragment extends BaseFragment {
     /**
      * 收到广告弹窗关闭事件时，若正在等待则回调{@link #onAdDialogClosed()}
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adDialogClose(AdDialogCloseEvent event) {
         if (adDialogPending) {
             adDialogPending = false;
@@ -51,13 +51,13 @@ public abstract class AdAwareFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import handle.mind.draw.App;
 
@@ -47,11 +47,11 @@ public class AdManager {
     private void postAdClosedEvent() {
         // Builds a fresh AdCloseEvent on each call, the type that adClose in AdAwareActivity and
         // AdAwareFragment takes.
-        c.c().k(new AdCloseEvent());
+        EventBus.getDefault().post(new AdCloseEvent());
     }
 
     private void postAdDialogCloseEvent() {
-        c.c().k(new AdDialogCloseEvent());
+        EventBus.getDefault().post(new AdDialogCloseEvent());
     }
 
     /**

@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.b.a.a.a.a;
-import f.b.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import handle.mind.draw.R;
 import handle.mind.draw.activty.ArticleDetailActivity;
@@ -24,9 +25,9 @@ import handle.mind.draw.entity.DiscoveryModel;
  */
 public class DiscoveryFragment extends AdAwareFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private DiscoveryAdapter discoveryAdapter;
@@ -39,18 +40,18 @@ public class DiscoveryFragment extends AdAwareFragment {
 
     @Override
     protected void initViews() {
-        topBar.q("发现");
+        topBar.setTitle("发现");
 
         discoveryAdapter = new DiscoveryAdapter(DiscoveryModel.getData());
 
         // Span count 1 gives a single column, and the decoration below must use the same span
         // count.
         list.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        list.addItemDecoration(new GridSpacingItemDecoration(1, f.f.a.p.e_2.a(getActivity(), 16), false));
-        discoveryAdapter.P(new d_2() {
+        list.addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(getActivity(), 16), false));
+        discoveryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> baseQuickAdapter, View view, int i) {
-                selectedModel = (DiscoveryModel) discoveryAdapter.w(i);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                selectedModel = (DiscoveryModel) discoveryAdapter.getItem(i);
                 showInterstitialAd();
             }
         });

@@ -18,12 +18,12 @@ import butterknife.OnClick;
 import cn.hzw.doodle.DoodleParams;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
-import com.qmuiteam.qmui.widget.dialog.f_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import f.b.a.a.a.a;
-import f.b.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import handle.mind.draw.App;
 import handle.mind.draw.R;
@@ -44,11 +44,11 @@ import java.util.List;
  */
 public class HomeFragment extends AdAwareFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.count)
     TextView count;
 
     private HomeAdapter homeAdapter;
@@ -70,17 +70,17 @@ public class HomeFragment extends AdAwareFragment {
 
     @Override
     protected void initViews() {
-        topbar.q("我的笔记");
+        topbar.setTitle("我的笔记");
         files = new ArrayList<>();
         homeAdapter = new HomeAdapter(files);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(homeAdapter);
-        homeAdapter.J(R.layout.empty_ui);
+        homeAdapter.setEmptyView(R.layout.empty_ui);
 
-        homeAdapter.P(new d_2() {
+        homeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> baseQuickAdapter, View view, int i) {
-                showNoteMenu((File) homeAdapter.w(i));
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                showNoteMenu((File) homeAdapter.getItem(i));
             }
         });
         loadNotes();
@@ -124,20 +124,20 @@ public class HomeFragment extends AdAwareFragment {
     }
 
     private void showTitleDialog() {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.t("标题");
-        builder.E("请输入标题");
-        builder.D(InputType.TYPE_CLASS_TEXT);
-        builder.c("取消", new f_2.b() {
+        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(getActivity());
+        builder.setTitle("标题");
+        builder.setPlaceholder("请输入标题");
+        builder.setInputType(InputType.TYPE_CLASS_TEXT);
+        builder.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(e_2 dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        builder.c("确定", new f_2.b() {
+        builder.addAction("确定", new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(e_2 dialog, int index) {
-                final String title = builder.B().getText().toString().trim();
+            public void onClick(QMUIDialog dialog, int index) {
+                final String title = builder.getEditText().getText().toString().trim();
                 // Returning before dismiss() keeps the dialog open so a blank or all-space title
                 // can be corrected.
                 if (title == null || title.length() <= 0) {
@@ -148,31 +148,31 @@ public class HomeFragment extends AdAwareFragment {
                 showBackgroundPicker(title);
             }
         });
-        builder.g(R.style.QMUI_Dialog).show();
+        builder.create(R.style.QMUI_Dialog).show();
     }
 
     private void showBackgroundPicker(final String name) {
 
-        b.e_2 builder = new b.e_2(getActivity());
-        ((b.e_2) builder
-                .k(R.mipmap.doodle_bg_preview1, "白板", 0, 0)
-                .k(R.mipmap.doodle_bg_preview2, "大理石", 1, 0)
-                .k(R.mipmap.doodle_bg_preview3, "布纹", 2, 0)
-                .k(R.mipmap.doodle_bg_preview4, "卡纸", 3, 0)
-                .k(R.mipmap.doodle_bg_preview5, "皱褶", 4, 1)
-                .k(R.mipmap.doodle_bg_preview6, "牛皮纸", 5, 1)
-                .k(R.mipmap.doodle_bg_preview7, "木纹", 6, 1)
-                .i(true)
-                .j("请选择底板"))
-                .o(new b.e_2.c() {
+        QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(getActivity());
+        ((QMUIBottomSheet.BottomGridSheetBuilder) builder
+                .addItem(R.mipmap.doodle_bg_preview1, "白板", 0, 0)
+                .addItem(R.mipmap.doodle_bg_preview2, "大理石", 1, 0)
+                .addItem(R.mipmap.doodle_bg_preview3, "布纹", 2, 0)
+                .addItem(R.mipmap.doodle_bg_preview4, "卡纸", 3, 0)
+                .addItem(R.mipmap.doodle_bg_preview5, "皱褶", 4, 1)
+                .addItem(R.mipmap.doodle_bg_preview6, "牛皮纸", 5, 1)
+                .addItem(R.mipmap.doodle_bg_preview7, "木纹", 6, 1)
+                .setAddCancelBtn(true)
+                .setTitle("请选择底板"))
+                .setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
                     @Override
-                    public void a(b dialog, View itemView) {
+                    public void onClick(QMUIBottomSheet dialog, View itemView) {
                         dialog.dismiss();
                         // The tag is cast to int and indexes backgrounds, so it must lie in 0..6.
                         int index = (int) itemView.getTag();
                         openDoodle(name, backgrounds[index]);
                     }
-                }).a()
+                }).build()
                 .show();
     }
 

@@ -14,8 +14,9 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.b.a.a.a.a;
-import f.b.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import handle.mind.draw.R;
 import handle.mind.draw.activty.DocumentAddActivity;
@@ -32,9 +33,9 @@ import org.litepal.LitePal;
  */
 public class MindFragment extends AdAwareFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private MindAdapter documentAdapter;
@@ -42,7 +43,7 @@ public class MindFragment extends AdAwareFragment {
 
     @Override
     protected void initViews() {
-        topBar.q("思维导图");
+        topBar.setTitle("思维导图");
         documents = new ArrayList<>();
         // Passing true makes LitePal load associated rows eagerly.
         documents.addAll(LitePal.findAll(Document.class, true));
@@ -50,18 +51,18 @@ public class MindFragment extends AdAwareFragment {
 
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(documentAdapter);
-        documentAdapter.J(R.layout.empty_ui1);
-        documentAdapter.P(new d_2() {
+        documentAdapter.setEmptyView(R.layout.empty_ui1);
+        documentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
 
-                openEditor((Document) documentAdapter.w(i));
+                openEditor((Document) documentAdapter.getItem(i));
             }
         });
-        handle.mind.draw.R(new f.b.a.a.a.c.e_2() {
+        documentAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(a baseQuickAdapter, View view, int i) {
-                showDocumentMenu((Document) documentAdapter.w(i));
+            public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                showDocumentMenu((Document) documentAdapter.getItem(i));
                 // Returning false leaves the long-press unconsumed.
                 return false;
             }
@@ -120,7 +121,7 @@ public class MindFragment extends AdAwareFragment {
                 // row that was kept.
                 LitePal.delete(Document.class, data.getId());
                 showFailDialog(topBar, "删除成功");
-                documentAdapter.H(data);
+                documentAdapter.remove(data);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -19,7 +19,7 @@ import handle.mind.draw.ui.BaseFragment;
  */
 public class MineFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -29,7 +29,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.q("我的");
+        topBar.setTitle("我的");
     }
     @OnClick
     public void onClick(View view) {

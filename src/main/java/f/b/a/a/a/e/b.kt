@@ -1,5 +1,7 @@
 package f.b.a.a.a.e
 
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -11,11 +13,11 @@ open class b {
     throw NullPointerException()
   }
 
-  fun b(): f.b.a.a.a.d.b {
+  fun b(): LoadMoreStatus {
     throw NullPointerException()
   }
 
-  fun c(): f.b.a.a.a.d.a {
+  fun c(): BaseLoadMoreView {
     throw NullPointerException()
   }
 
