@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import handle.mind.draw.activty.MainActivity;
 import handle.mind.draw.activty.PrivacyActivity;
-import handle.mind.draw.ads.AdAwareActivity;
-import handle.mind.draw.ads.AdConfig;
 import handle.mind.draw.entity.DiscoveryModel;
 
 import java.io.File;
@@ -27,7 +25,6 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PagesTest {
 
     MainActivity main;
-
-    @Before
-    public void reset() {
-        AdConfig.videoCounter = AdConfig.interstitialCounter = 0;
-        AdAwareActivity.pendingAdClassName = null;
-    }
 
     private View tab(int id) {
         main = Ui.startApp();

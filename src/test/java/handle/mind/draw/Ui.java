@@ -15,9 +15,15 @@ import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import handle.mind.draw.activty.LauncherActivity;
 import handle.mind.draw.activty.MainActivity;
 import handle.mind.draw.activty.StartActivity;
+import handle.mind.draw.ads.AdAwareActivity;
+import handle.mind.draw.ads.AdConfig;
+import handle.mind.draw.ads.AdManager;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,8 +34,21 @@ public class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the app from its launcher, agreeing to the consent dialog on a first run. */
+    /**
+     * Starts the app from its launcher, agreeing to the consent dialog on a first run. Screens of
+     * earlier tests stay subscribed to the bus and the ad state is static, so both start afresh.
+     */
     public static MainActivity startApp() {
+        try {
+            for (Field f : new Field[]{EventBus.class.getDeclaredField("defaultInstance"), AdManager.class.getDeclaredField("instance")}) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AdConfig.videoCounter = AdConfig.interstitialCounter = 0;
+        AdAwareActivity.pendingAdClassName = null;
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         if (!start.isFinishing()) {
             tap(dialog(), "同意");

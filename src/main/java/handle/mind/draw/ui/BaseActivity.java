@@ -25,6 +25,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         activity = this;
         setContentView(getLayoutId());
         ButterKnife.bind(this);
+    }
+
+    /**
+     * initViews runs after every subclass's onCreate, so an AdAwareActivity is already subscribed
+     * to the ad events when initViews asks for an ad.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         initViews();
     }
 
