@@ -118,5 +118,6 @@ public class DoodleTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         idle();
         assertFalse(f.exists() || texts(r).contains("a.jpg"));
+        assertTrue(texts(r).contains("共0条笔记"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
 
@@ -47,7 +48,12 @@ public class MindMapTest {
     void press(String text) {
         View v = Ui.find(root(main), text);
         while (!v.isClickable()) v = (View) v.getParent();
-        v.performLongClick();
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Ui.idle();
+        // The lift after a long press opens nothing.
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
     void doc(String t, int flag) {

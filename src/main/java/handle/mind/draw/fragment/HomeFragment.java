@@ -242,6 +242,7 @@ public class HomeFragment extends AdAwareFragment {
                 } else {
                     FileUtils.deleteFile(file.getPath());
                     files.remove(file);
+                    count.setText("共" + files.size() + "条笔记");
                     homeAdapter.notifyDataSetChanged();
                 }
             }

@@ -63,8 +63,7 @@ public class MindFragment extends AdAwareFragment {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 showDocumentMenu((Document) documentAdapter.getItem(i));
-                // Returning false leaves the long-press unconsumed.
-                return false;
+                return true;
             }
         });
     }
