@@ -81,15 +81,13 @@ public class LitePal {
                     cv.putNull(f.getName());
                 } else if (v instanceof String) {
                     cv.put(f.getName(), (String) v);
-                } else if (v instanceof Boolean) {
-                    cv.put(f.getName(), (Boolean) v);
                 } else {
                     cv.put(f.getName(), ((Number) v).longValue());
                 }
             }
             long id = db.insertWithOnConflict(t, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
             if (id == -1) return false;
-            setNumber(idField, o, id);
+            idField.setInt(o, (int) id);
             for (Field f : links) {
                 for (Object child : (List<?>) f.get(o)) {
                     ContentValues link = new ContentValues();
@@ -122,10 +120,8 @@ public class LitePal {
                         continue;
                     } else if (type == String.class) {
                         f.set(o, cur.getString(i));
-                    } else if (type == boolean.class) {
-                        f.setBoolean(o, cur.getInt(i) != 0);
                     } else {
-                        setNumber(f, o, cur.getLong(i));
+                        f.setInt(o, cur.getInt(i));
                     }
                 }
                 out.add(o);
@@ -181,13 +177,5 @@ public class LitePal {
 
     private static Class<?> element(Field f) {
         return (Class<?>) ((ParameterizedType) f.getGenericType()).getActualTypeArguments()[0];
-    }
-
-    private static void setNumber(Field f, Object o, long v) throws IllegalAccessException {
-        if (f.getType() == int.class) {
-            f.setInt(o, (int) v);
-        } else {
-            f.setLong(o, v);
-        }
     }
 }

@@ -22,10 +22,6 @@ public class Document extends LitePalSupport implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -60,9 +56,5 @@ public class Document extends LitePalSupport implements Serializable {
 
     public ArrayList<DocumentItem> getDocumentItems() {
         return documentItems;
-    }
-
-    public void setDocumentItems(ArrayList<DocumentItem> documentItems) {
-        this.documentItems = documentItems;
     }
 }

@@ -19,10 +19,6 @@ public class DocumentItem extends LitePalSupport implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getSecondaryTheme() {
         return secondaryTheme;
     }
