@@ -62,7 +62,7 @@ public class AdsTest {
         main.findViewById(R.id.tab_mind).performClick();
         Ui.idle();
         for (int i = 1; i <= 12; i++) {
-            Ui.tap(main.getWindow().getDecorView(), "新建");
+            Ui.tap(Ui.root(main), "新建");
             assertEquals("call " + i, adAt(i), Ui.dialog() != null);
             if (adAt(i)) {
                 assertNull(shadowOf(main).getNextStartedActivity());

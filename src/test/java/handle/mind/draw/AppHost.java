@@ -34,14 +34,14 @@ public class AppHost {
         show("1-consent", Ui.dialog());
         Ui.tap(Ui.dialog(), "同意");
         Activity launcher = Ui.next(start);
-        show("2-splash", launcher.getWindow().getDecorView());
+        show("2-splash", Ui.root(launcher));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         MainActivity main = Ui.next(launcher);
         int[] tabs = {R.id.tab_home, R.id.tab_mind, R.id.tab_discovery, R.id.tab_mine};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             Ui.idle();
-            show("3-main-" + (i + 1), main.getWindow().getDecorView());
+            show("3-main-" + (i + 1), Ui.root(main));
         }
     }
 

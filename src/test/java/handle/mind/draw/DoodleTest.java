@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class DoodleTest {
 
     static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
+        return texts(root(a));
     }
 
     static File note(String name, long time) throws Exception {
@@ -88,7 +88,7 @@ public class DoodleTest {
         v.dispatchTouchEvent(obtain(0, 0, 0, v.getWidth() * .1f, y, 0));
         v.dispatchTouchEvent(obtain(0, 9, 2, v.getWidth() * .9f, y, 0));
         v.dispatchTouchEvent(obtain(0, 9, 1, v.getWidth() * .9f, y, 0));
-        tap(d.getWindow().getDecorView(), "保存");
+        tap(root(d), "保存");
         assertTrue(d.isFinishing() && shadowOf(d).getResultCode() == Activity.RESULT_OK);
 
         var board = BitmapFactory.decodeResource(d.getResources(), R.mipmap.doodle_bg3);
@@ -106,7 +106,7 @@ public class DoodleTest {
     public void noteMenuPreviewsAndDeletes() throws Exception {
         File f = note("a.jpg", 1_600_000_000_000L);
         MainActivity main = startApp();
-        var r = main.getWindow().getDecorView();
+        var r = root(main);
         tap(r, "a.jpg");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         PictruePreviewActivity p = next(main);

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
@@ -17,6 +18,7 @@ import handle.mind.draw.view.document.*;
 import handle.mind.draw.view.document.model.NodeModel;
 
 import java.util.*;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -38,18 +40,14 @@ public class MindMapTest {
         main = Ui.startApp();
         main.findViewById(tab_mind).performClick();
         Ui.idle();
-        return root(main);
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
+        return Ui.root(main);
     }
 
     void press(String text) {
-        View v = Ui.find(root(main), text);
+        View v = Ui.find(Ui.root(main), text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         Ui.idle();
         // The lift after a long press opens nothing.
@@ -70,7 +68,7 @@ public class MindMapTest {
     }
 
     <T extends Activity> T open(String title) {
-        Ui.tap(root(main), title);
+        Ui.tap(Ui.root(main), title);
         return Ui.next(main);
     }
 
@@ -90,7 +88,7 @@ public class MindMapTest {
     }
 
     static void menu(Activity e, String node, String item) {
-        Ui.find(root(e), node).performLongClick();
+        Ui.find(Ui.root(e), node).performLongClick();
         Ui.tap(Ui.dialog(), item);
     }
 
@@ -158,7 +156,7 @@ public class MindMapTest {
         say("");
         assertEquals("请输入内容！", toast());
         say("A");
-        Ui.tap(root(e), "A");
+        Ui.tap(Ui.root(e), "A");
         op(e, ivInsertSibling);
         say("B");
         op(e, ivInsertChild);
@@ -190,7 +188,7 @@ public class MindMapTest {
         assertFalse(e.isFinishing());
         say("图");
         assertTrue(e.isFinishing());
-        assertNull(Ui.find(root(main), "图"));
+        assertNull(Ui.find(Ui.root(main), "图"));
         for (String t : new String[]{"主题内容[C][A[A1]]4 11", "主题内容[C][A[A1]][D]5 11"}) {
             assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
             shadowOf(main).receiveResult(e.getIntent(), Activity.RESULT_OK, null);

@@ -41,11 +41,7 @@ public class PagesTest {
         main = Ui.startApp();
         main.findViewById(id).performClick();
         Ui.idle();
-        return main.getWindow().getDecorView();
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
+        return Ui.root(main);
     }
 
     @Test
@@ -63,7 +59,7 @@ public class PagesTest {
         Ui.tap(root, m.getTitle());
         assertNull(shadowOf(main).peekNextStartedActivity());
         Ui.closeAd();
-        String t = Ui.texts(root(Ui.next(main)));
+        String t = Ui.texts(Ui.root(Ui.next(main)));
         assertTrue(t, t.contains(m.getTitle()) && t.contains(m.getContent()));
     }
 
@@ -71,16 +67,16 @@ public class PagesTest {
     public void mineRowsOpenTheirPages() throws Exception {
         View root = tab(R.id.tab_mine);
         Ui.tap(root, "关于");
-        String t = Ui.texts(root(Ui.next(main)));
+        String t = Ui.texts(Ui.root(Ui.next(main)));
         assertTrue(t, t.contains(main.getString(R.string.app_name)) && t.contains("版本 1.0"));
 
         Ui.tap(root, "意见反馈");
         Activity fb = Ui.next(main);
-        Ui.tap(root(fb), "提交");
+        Ui.tap(Ui.root(fb), "提交");
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(fb.isFinishing());
         ((EditText) fb.findViewById(R.id.feedback_text)).setText("好用");
-        Ui.tap(root(fb), "提交");
+        Ui.tap(Ui.root(fb), "提交");
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(fb.isFinishing());
 
@@ -93,7 +89,7 @@ public class PagesTest {
                 PrivacyActivity.startWithType(main, 2);
             }
             Activity p = Ui.next(main);
-            assertNotNull(titles[i], Ui.find(root(p), titles[i]));
+            assertNotNull(titles[i], Ui.find(Ui.root(p), titles[i]));
             String page = pages[i] + ".html";
             assertEquals("file:///android_asset/" + page, shadowOf((WebView) p.findViewById(R.id.webView)).getLastLoadedUrl());
             String html = new String(main.getAssets().open(page).readAllBytes(), "UTF-8");

@@ -20,13 +20,13 @@ public class StartTest {
     @Test
     public void firstRunAsksConsentThenOpensTheFourTabs() {
         MainActivity main = Ui.startApp();
-        String texts = Ui.texts(main.getWindow().getDecorView());
+        String texts = Ui.texts(Ui.root(main));
         for (String tab : new String[]{"我的笔记", "思维导图", "发现", "我的"}) {
             assertTrue(texts, texts.contains(tab));
         }
         main.findViewById(R.id.tab_mine).performClick();
         Ui.idle();
-        assertTrue(Ui.texts(main.getWindow().getDecorView()).contains("隐私政策"));
+        assertTrue(Ui.texts(Ui.root(main)).contains("隐私政策"));
 
         // A later start skips the dialog; skipping the splash opens the main screen once.
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -69,6 +69,10 @@ public class Ui {
         }
     }
 
+    public static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
     public static View dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
