@@ -499,6 +499,10 @@ class DocumentAddActivity : AdAwareActivity() {
    * 显示节点菜单
    */
   private fun showNodeMenu(node: NodeModel<String>) {
+    if (checkReadOnly()) {
+      return
+    }
+
     val menuBuilder = QMUIDialog.MenuDialogBuilder(this)
     menuBuilder.setTitle(node.value)
     menuBuilder.addItems(

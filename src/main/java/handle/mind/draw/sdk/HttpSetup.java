@@ -22,9 +22,10 @@ public class HttpSetup {
 
     public static void init(Application application) {
 
-        // getExternalCacheDir() can return null; new File(null, name) then gives a path relative
-        // to the working directory.
-        File cookieDir = new File(application.getExternalCacheDir(), "RxHttpCookie");
+        // getExternalCacheDir() is null while shared storage is unavailable; the app's own cache
+        // directory stands in then.
+        File cacheDir = application.getExternalCacheDir() != null ? application.getExternalCacheDir() : application.getCacheDir();
+        File cookieDir = new File(cacheDir, "RxHttpCookie");
 
         //设置CookieJar
         OkHttpClient client = new OkHttpClient.Builder()
@@ -37,7 +38,7 @@ public class HttpSetup {
         p.p(true, true);
 
         //设置缓存配置
-        e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100 * 1000, //缓存目录和缓存大小限制
+        e_2.h(new File(cacheDir, "RxHttpCache"), 100 * 1000, //缓存目录和缓存大小限制
                 j.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
 
         e_2.j("time");
