@@ -24,7 +24,10 @@ public class HttpSetup {
 
         // getExternalCacheDir() is null while shared storage is unavailable; the app's own cache
         // directory stands in then.
-        File cacheDir = application.getExternalCacheDir() != null ? application.getExternalCacheDir() : application.getCacheDir();
+        File cacheDir = application.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = application.getCacheDir();
+        }
         File cookieDir = new File(cacheDir, "RxHttpCookie");
 
         //设置CookieJar
