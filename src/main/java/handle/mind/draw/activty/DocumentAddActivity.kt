@@ -14,7 +14,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import f.d.a.b
 import f.d.a.g_2
 import handle.mind.draw.R
-import handle.mind.draw.ViewIds
 import handle.mind.draw.ads.AdAwareActivity
 import handle.mind.draw.entity.Document
 import handle.mind.draw.entity.DocumentItem
@@ -67,8 +66,8 @@ class DocumentAddActivity : AdAwareActivity() {
 
     // Level 0 marks a button usable and level 1 unusable; undoOp, redoOp and confirmExit read
     // these levels back as state.
-    findViewById<ImageView>(ViewIds.ivDocumentAddBack).imageLevel = 0
-    findViewById<ImageView>(ViewIds.ivDocumentAddReback).imageLevel = 1
+    findViewById<ImageView>(R.id.ivDocumentAddBack).imageLevel = 0
+    findViewById<ImageView>(R.id.ivDocumentAddReback).imageLevel = 1
   }
 
   private fun showInsertSiblingDialog() {
@@ -76,7 +75,7 @@ class DocumentAddActivity : AdAwareActivity() {
       return
     }
 
-    val treeView = findViewById<TreeView>(ViewIds.treeView)
+    val treeView = findViewById<TreeView>(R.id.treeView)
     // The root has no parent, so it can have no sibling.
     if (treeView.currentFocusNode.parentNode == null) {
       Toast.makeText(this, "该主题不支持此操作！", Toast.LENGTH_SHORT).show()
@@ -128,7 +127,7 @@ class DocumentAddActivity : AdAwareActivity() {
           val content = et.text.toString()
           if (!TextUtils.isEmpty(content)) {
             et.setText("")
-            val model = findViewById<TreeView>(ViewIds.treeView).addChildNode(content)
+            val model = findViewById<TreeView>(R.id.treeView).addChildNode(content)
             addOp(DocumentOp(model, 2, 0))
             dialog.dismiss()
           } else {
@@ -145,7 +144,7 @@ class DocumentAddActivity : AdAwareActivity() {
   }
 
   override fun initViews() {
-    val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)
+    val topBar = findViewById<QMUITopBarLayout>(R.id.topbar)
     topBar.addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn1).setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
         confirmExit()
@@ -158,8 +157,8 @@ class DocumentAddActivity : AdAwareActivity() {
     })
 
     // Nothing to undo or redo yet, so both buttons start at level 1.
-    findViewById<ImageView>(ViewIds.ivDocumentAddBack).imageLevel = 1
-    findViewById<ImageView>(ViewIds.ivDocumentAddReback).imageLevel = 1
+    findViewById<ImageView>(R.id.ivDocumentAddBack).imageLevel = 1
+    findViewById<ImageView>(R.id.ivDocumentAddReback).imageLevel = 1
     //请求权限
       requestStoragePermission()
 
@@ -179,7 +178,7 @@ class DocumentAddActivity : AdAwareActivity() {
       item = documentItem1
       node = NodeModel(item.secondaryTheme)
       node.parentNode = pNode
-      findViewById<TreeView>(ViewIds.treeView).addNode(node)
+      findViewById<TreeView>(R.id.treeView).addNode(node)
 
       subItems = item.getDocumentItems(item.id.toString())
       loadChildItems(node, subItems)
@@ -187,19 +186,19 @@ class DocumentAddActivity : AdAwareActivity() {
   }
 
   fun opTreeView(v: View) {
-    if (v == findViewById<View>(ViewIds.ivDocumentAddBack)) {
+    if (v == findViewById<View>(R.id.ivDocumentAddBack)) {
       undoOp()
-    } else if (v == findViewById<View>(ViewIds.ivDocumentAddReback)) {
+    } else if (v == findViewById<View>(R.id.ivDocumentAddReback)) {
       redoOp()
-    } else if (v == findViewById<View>(ViewIds.ivInsertSibling)) {
+    } else if (v == findViewById<View>(R.id.ivInsertSibling)) {
       showInsertSiblingDialog()
-    } else if (v == findViewById<View>(ViewIds.ivInsertChild)) {
+    } else if (v == findViewById<View>(R.id.ivInsertChild)) {
       showInsertChildDialog()
     }
   }
 
   private fun undoOp() {
-    val iv = findViewById<ImageView>(ViewIds.ivDocumentAddBack)
+    val iv = findViewById<ImageView>(R.id.ivDocumentAddBack)
     // Level 1 here means opIndex is -1, where ops[opIndex] would throw.
     if (iv.drawable.level == 1) {
       return
@@ -210,13 +209,13 @@ class DocumentAddActivity : AdAwareActivity() {
     // restoring updateValue. 2 is a deletion, undone by re-adding the node.
     when (op.flag2) {
       0 -> {
-        findViewById<TreeView>(ViewIds.treeView).deleteNode(op.models)
+        findViewById<TreeView>(R.id.treeView).deleteNode(op.models)
         undoneOps.add(op)
         decrementOpIndex()
       }
       1 -> {
         val value = op.models.value as String
-        val model = findViewById<TreeView>(ViewIds.treeView).changeNodeValue(op.models, op.updateValue)
+        val model = findViewById<TreeView>(R.id.treeView).changeNodeValue(op.models, op.updateValue)
         // Rebuilt to hold the text just replaced, so each undo or redo of an edit swaps the two
         // texts.
         val newOp = DocumentOp(model, value, 0, 1)
@@ -227,7 +226,7 @@ class DocumentAddActivity : AdAwareActivity() {
         decrementOpIndex()
       }
       2 -> {
-        findViewById<TreeView>(ViewIds.treeView).addNode(op.models)
+        findViewById<TreeView>(R.id.treeView).addNode(op.models)
         undoneOps.add(op)
         decrementOpIndex()
       }
@@ -240,7 +239,7 @@ class DocumentAddActivity : AdAwareActivity() {
   }
 
   private fun redoOp() {
-    val iv = findViewById<ImageView>(ViewIds.ivDocumentAddReback)
+    val iv = findViewById<ImageView>(R.id.ivDocumentAddReback)
     // Level 1 means the last op is already applied.
     if (iv.drawable.level == 1) {
       return
@@ -254,19 +253,19 @@ class DocumentAddActivity : AdAwareActivity() {
       0 -> {
         // Both insertion kinds are redone by re-adding the stored node.
         if (op.flag1 == 2) {
-          findViewById<TreeView>(ViewIds.treeView).addNode(op.models)
+          findViewById<TreeView>(R.id.treeView).addNode(op.models)
         } else if (op.flag1 == 1) {
-          findViewById<TreeView>(ViewIds.treeView).addNode(op.models)
+          findViewById<TreeView>(R.id.treeView).addNode(op.models)
         }
       }
       1 -> {
         val value = op.models.value as String
-        val model = findViewById<TreeView>(ViewIds.treeView).changeNodeValue(op.models, op.updateValue)
+        val model = findViewById<TreeView>(R.id.treeView).changeNodeValue(op.models, op.updateValue)
         val newOp = DocumentOp(model, value, 0, 1)
         ops[opIndex] = newOp
       }
       2 -> {
-        findViewById<TreeView>(ViewIds.treeView).deleteNode(op.models)
+        findViewById<TreeView>(R.id.treeView).deleteNode(op.models)
       }
     }
 
@@ -281,7 +280,7 @@ class DocumentAddActivity : AdAwareActivity() {
    */
   private fun incrementOpIndex() {
     opIndex++
-    val iv = findViewById<ImageView>(ViewIds.ivDocumentAddBack)
+    val iv = findViewById<ImageView>(R.id.ivDocumentAddBack)
     iv.imageLevel = 0
   }
 
@@ -290,7 +289,7 @@ class DocumentAddActivity : AdAwareActivity() {
    */
   private fun decrementOpIndex() {
     opIndex--
-    val iv = findViewById<ImageView>(ViewIds.ivDocumentAddReback)
+    val iv = findViewById<ImageView>(R.id.ivDocumentAddReback)
     iv.imageLevel = 0
   }
 
@@ -365,7 +364,7 @@ class DocumentAddActivity : AdAwareActivity() {
   }
 
   private fun saveDocument(title: String?) {
-    treeModel = findViewById<TreeView>(ViewIds.treeView).treeModel
+    treeModel = findViewById<TreeView>(R.id.treeView).treeModel
     // 主题
     val mainNode = treeModel!!.rootNode
 
@@ -460,7 +459,7 @@ class DocumentAddActivity : AdAwareActivity() {
   private fun setupTreeView() {
     // 40dp converted to pixels, passed for both layout arguments.
     val size = DensityUtil.dp2px(applicationContext, 40f)
-    val treeView = findViewById<TreeView>(ViewIds.treeView)
+    val treeView = findViewById<TreeView>(R.id.treeView)
     treeView.setTreeLayoutManager(TreeLayoutManager(size, size))
     treeView.setTreeViewItemLongClick { view -> showNodeMenu((view as NodeView).treeNode) }
 
@@ -489,7 +488,7 @@ class DocumentAddActivity : AdAwareActivity() {
   private fun loadDocumentTree() {
     val node: NodeModel<String> = NodeModel(document.mainTheme)
     treeModel = TreeModel(node)
-    findViewById<TreeView>(ViewIds.treeView).setTreeModel(treeModel)
+    findViewById<TreeView>(R.id.treeView).setTreeModel(treeModel)
 
     val items: ArrayList<DocumentItem> = document.documentItems
     loadChildItems(node, items)
@@ -514,7 +513,7 @@ class DocumentAddActivity : AdAwareActivity() {
           }
           1 -> {
             // 删除从树中删除，并记录操作
-            findViewById<TreeView>(ViewIds.treeView).deleteNode(node)
+            findViewById<TreeView>(R.id.treeView).deleteNode(node)
             // Recorded as a deletion so undo re-adds the node.
             addOp(DocumentOp(node, 0, 2))
           }
@@ -547,7 +546,7 @@ class DocumentAddActivity : AdAwareActivity() {
         val content = et.text.toString()
         if (!TextUtils.isEmpty(content)) {
           et.setText("")
-          val model = findViewById<TreeView>(ViewIds.treeView).changeNodeValue(node, content)
+          val model = findViewById<TreeView>(R.id.treeView).changeNodeValue(node, content)
           addOp(DocumentOp(model, old, 0, 1))
           dialog.dismiss()
         } else {
@@ -568,8 +567,8 @@ class DocumentAddActivity : AdAwareActivity() {
       // document always asks.
       var canSave = false
       if (!isNew) {
-        val ivBack = findViewById<ImageView>(ViewIds.ivDocumentAddBack)
-        val ivReback = findViewById<ImageView>(ViewIds.ivDocumentAddReback)
+        val ivBack = findViewById<ImageView>(R.id.ivDocumentAddBack)
+        val ivReback = findViewById<ImageView>(R.id.ivDocumentAddReback)
         canSave = (ivBack.drawable.level == 1 && ivReback.drawable.level == 1)
       }
       if (canSave) {
