@@ -66,8 +66,8 @@ class DocumentAddActivity : AdAwareActivity() {
 
     // Level 0 marks a button usable and level 1 unusable; undoOp, redoOp and confirmExit read
     // these levels back as state.
-    findViewById<ImageView>(R.id.ivDocumentAddBack).imageLevel = 0
-    findViewById<ImageView>(R.id.ivDocumentAddReback).imageLevel = 1
+    findViewById<ImageView>(R.id.ivDocumentAddBack).setImageLevel(0)
+    findViewById<ImageView>(R.id.ivDocumentAddReback).setImageLevel(1)
   }
 
   private fun showInsertSiblingDialog() {
@@ -157,8 +157,8 @@ class DocumentAddActivity : AdAwareActivity() {
     })
 
     // Nothing to undo or redo yet, so both buttons start at level 1.
-    findViewById<ImageView>(R.id.ivDocumentAddBack).imageLevel = 1
-    findViewById<ImageView>(R.id.ivDocumentAddReback).imageLevel = 1
+    findViewById<ImageView>(R.id.ivDocumentAddBack).setImageLevel(1)
+    findViewById<ImageView>(R.id.ivDocumentAddReback).setImageLevel(1)
     //请求权限
       requestStoragePermission()
 
@@ -234,7 +234,7 @@ class DocumentAddActivity : AdAwareActivity() {
 
     // Back at -1, so there is nothing left to undo.
     if (opIndex < 0) {
-      iv.imageLevel = 1
+      iv.setImageLevel(1)
     }
   }
 
@@ -271,7 +271,7 @@ class DocumentAddActivity : AdAwareActivity() {
 
     // Redo becomes unusable once the last op is applied again.
     if (opIndex >= ops.size - 1) {
-      iv.imageLevel = 1
+      iv.setImageLevel(1)
     }
   }
 
@@ -281,7 +281,7 @@ class DocumentAddActivity : AdAwareActivity() {
   private fun incrementOpIndex() {
     opIndex++
     val iv = findViewById<ImageView>(R.id.ivDocumentAddBack)
-    iv.imageLevel = 0
+    iv.setImageLevel(0)
   }
 
   /**
@@ -290,7 +290,7 @@ class DocumentAddActivity : AdAwareActivity() {
   private fun decrementOpIndex() {
     opIndex--
     val iv = findViewById<ImageView>(R.id.ivDocumentAddReback)
-    iv.imageLevel = 0
+    iv.setImageLevel(0)
   }
 
   /**
