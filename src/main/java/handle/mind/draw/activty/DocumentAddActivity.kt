@@ -214,7 +214,7 @@ class DocumentAddActivity : AdAwareActivity() {
         decrementOpIndex()
       }
       1 -> {
-        val value = op.models.value as String
+        val value = op.models.value
         val model = findViewById<TreeView>(R.id.treeView).changeNodeValue(op.models, op.updateValue)
         // Rebuilt to hold the text just replaced, so each undo or redo of an edit swaps the two
         // texts.
@@ -259,7 +259,7 @@ class DocumentAddActivity : AdAwareActivity() {
         }
       }
       1 -> {
-        val value = op.models.value as String
+        val value = op.models.value
         val model = findViewById<TreeView>(R.id.treeView).changeNodeValue(op.models, op.updateValue)
         val newOp = DocumentOp(model, value, 0, 1)
         ops[opIndex] = newOp

@@ -51,7 +51,7 @@ public class DiscoveryFragment extends AdAwareFragment {
         discoveryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                selectedModel = (DiscoveryModel) discoveryAdapter.getItem(i);
+                selectedModel = discoveryAdapter.getItem(i);
                 showInterstitialAd();
             }
         });

@@ -80,7 +80,7 @@ public class HomeFragment extends AdAwareFragment {
         homeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                showNoteMenu((File) homeAdapter.getItem(i));
+                showNoteMenu(homeAdapter.getItem(i));
             }
         });
         loadNotes();
@@ -154,7 +154,7 @@ public class HomeFragment extends AdAwareFragment {
     private void showBackgroundPicker(final String name) {
 
         QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(getActivity());
-        ((QMUIBottomSheet.BottomGridSheetBuilder) builder
+        builder
                 .addItem(R.mipmap.doodle_bg_preview1, "白板", 0, 0)
                 .addItem(R.mipmap.doodle_bg_preview2, "大理石", 1, 0)
                 .addItem(R.mipmap.doodle_bg_preview3, "布纹", 2, 0)
@@ -163,7 +163,7 @@ public class HomeFragment extends AdAwareFragment {
                 .addItem(R.mipmap.doodle_bg_preview6, "牛皮纸", 5, 1)
                 .addItem(R.mipmap.doodle_bg_preview7, "木纹", 6, 1)
                 .setAddCancelBtn(true)
-                .setTitle("请选择底板"))
+                .setTitle("请选择底板")
                 .setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
                     @Override
                     public void onClick(QMUIBottomSheet dialog, View itemView) {

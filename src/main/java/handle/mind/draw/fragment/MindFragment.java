@@ -56,13 +56,13 @@ public class MindFragment extends AdAwareFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
 
-                openEditor((Document) documentAdapter.getItem(i));
+                openEditor(documentAdapter.getItem(i));
             }
         });
         documentAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                showDocumentMenu((Document) documentAdapter.getItem(i));
+                showDocumentMenu(documentAdapter.getItem(i));
                 return true;
             }
         });
