@@ -170,12 +170,10 @@ class DocumentAddActivity : AdAwareActivity() {
    * loaded beneath it. An item with no children ends the recursion.
    */
   private fun loadChildItems(pNode: NodeModel<String>, children: ArrayList<DocumentItem>) {
-    var item: DocumentItem
     var node: NodeModel<String>
     var subItems: ArrayList<DocumentItem>
 
-    for (documentItem1 in children) {
-      item = documentItem1
+    for (item in children) {
       node = NodeModel(item.secondaryTheme)
       node.parentNode = pNode
       findViewById<TreeView>(R.id.treeView).addNode(node)
@@ -349,10 +347,8 @@ class DocumentAddActivity : AdAwareActivity() {
    */
   private fun saveChildItems(item: DocumentItem, pNode: NodeModel<String>) {
     val nodes = pNode.childNodes
-    var model: NodeModel<String>
     var documentItem: DocumentItem
-    for (nodeModel in nodes) {
-      model = nodeModel
+    for (model in nodes) {
       documentItem = DocumentItem()
       documentItem.secondaryTheme = model.value
       documentItem.documentItemId = item.id
@@ -391,12 +387,10 @@ class DocumentAddActivity : AdAwareActivity() {
     document.mainTheme = mainNode.value
 
     // 子主题
-    var secondaryNode: NodeModel<String>
     var documentItem: DocumentItem
     // Top-level items are tied to the document through documentItems and get no documentItemId;
     // deeper items point at their parent's id.
-    for (nodeModel in mainNode.childNodes) {
-      secondaryNode = nodeModel
+    for (secondaryNode in mainNode.childNodes) {
       documentItem = DocumentItem()
       documentItem.secondaryTheme = secondaryNode.value
       documentItem.save()
@@ -419,11 +413,11 @@ class DocumentAddActivity : AdAwareActivity() {
     var subItems: ArrayList<DocumentItem>
 
     // Children are fetched and removed before the item itself, while its id still finds them.
-    for (documentItem1 in children) {
-      subItems = documentItem1.getDocumentItems(documentItem1.id.toString())
+    for (item in children) {
+      subItems = item.getDocumentItems(item.id.toString())
       deleteItemsRecursive(subItems)
 
-      LitePal.delete(DocumentItem::class.java, documentItem1.id.toLong())
+      LitePal.delete(DocumentItem::class.java, item.id.toLong())
     }
   }
 
