@@ -26,12 +26,12 @@ public class PictruePreviewActivity extends AdAwareActivity {
     }
 
     /**
-     * Opens the preview for the image file at path str. An empty or missing path makes the screen
+     * Opens the preview for the image file at imgPath. An empty or missing path makes the screen
      * close at once.
      */
-    public static void start(Context context, String str) {
+    public static void start(Context context, String imgPath) {
         Intent intent = new Intent(context, PictruePreviewActivity.class);
-        intent.putExtra("imgPath", str);
+        intent.putExtra("imgPath", imgPath);
         context.startActivity(intent);
     }
 
@@ -42,9 +42,9 @@ public class PictruePreviewActivity extends AdAwareActivity {
 
     @Override
     protected void initViews() {
-        String stringExtra = getIntent().getStringExtra("imgPath");
+        String imgPath = getIntent().getStringExtra("imgPath");
         // Checked before any view is touched, so a launch without a path just closes the screen.
-        if (TextUtils.isEmpty(stringExtra)) {
+        if (TextUtils.isEmpty(imgPath)) {
             finish();
             return;
         }
@@ -52,7 +52,7 @@ public class PictruePreviewActivity extends AdAwareActivity {
         this.topBar.addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn).setOnClickListener(v -> onTopBarBackClick(v));
         // decodeFile returns null for a file it cannot decode, which leaves the ImageView empty
         // instead of failing.
-        this.img.setImageBitmap(BitmapFactory.decodeFile(stringExtra));
+        this.img.setImageBitmap(BitmapFactory.decodeFile(imgPath));
 
         // 预览页面显示插屏广告
         showInterstitialAd();

@@ -27,12 +27,12 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     /**
-     * i picks the page: 0 is the privacy policy, 2 the purchase notes, and any other value the
+     * type picks the page: 0 is the privacy policy, 2 the purchase notes, and any other value the
      * user agreement.
      */
-    public static void startWithType(Context context, int i) {
+    public static void startWithType(Context context, int type) {
         Intent intent = new Intent(context, PrivacyActivity.class);
-        intent.putExtra("type", i);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -44,7 +44,7 @@ public class PrivacyActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // A missing extra reads as 0, so a plain Intent shows the privacy policy.
-        int intExtra = getIntent().getIntExtra("type", 0);
+        int type = getIntent().getIntExtra("type", 0);
         WebSettings settings = this.webView.getSettings();
         // Needed so the pages' own textModify and setCompany functions can run when onPageFinished
         // calls them.
@@ -77,10 +77,10 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
 
-        if (intExtra == 0) {
+        if (type == 0) {
             this.topBar.setTitle("隐私政策");
             this.webView.loadUrl("file:///android_asset/privacy_policy.html");
-        } else if (intExtra == 2) {
+        } else if (type == 2) {
             this.topBar.setTitle("购买须知");
             this.webView.loadUrl("file:///android_asset/vip.html");
         } else {

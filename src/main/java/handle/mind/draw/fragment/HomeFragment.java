@@ -111,10 +111,10 @@ public class HomeFragment extends AdAwareFragment {
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void b(List<String> list, boolean all) {
                 // Only this callback with its flag set leads to the title dialog; every other
                 // outcome shows the storage error.
-                if (b) {
+                if (all) {
                     showTitleDialog();
                 } else {
                     showTipDialog(topbar, "无法访问本地存储");
