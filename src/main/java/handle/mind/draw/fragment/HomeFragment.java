@@ -261,7 +261,7 @@ public class HomeFragment extends AdAwareFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.add)
     public void onClick(View view) {
         // The note flow continues in onAdClosed once the ad closes.
         showInterstitialAd();

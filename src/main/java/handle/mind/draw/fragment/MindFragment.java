@@ -84,7 +84,7 @@ public class MindFragment extends AdAwareFragment {
         openEditor(null);
     }
 
-    @OnClick
+    @OnClick(R.id.add)
     public void onClick(View view) {
         showInterstitialAd();
     }

@@ -31,7 +31,7 @@ public class MineFragment extends BaseFragment {
     protected void initViews() {
         topBar.setTitle("我的");
     }
-    @OnClick
+    @OnClick({R.id.about, R.id.feedback, R.id.userrule, R.id.privacy})
     public void onClick(View view) {
         // Each case needs a matching binding in MineFragment_ViewBinding, or its click never
         // arrives.
