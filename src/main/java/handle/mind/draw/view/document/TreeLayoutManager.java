@@ -20,7 +20,7 @@ public class TreeLayoutManager {
 
     /**
      * Places node's subtree in the band starting at top, writing each view's position into its
-     * left/top fields; returns the band's height. Views must be measured first.
+     * x0/y0 fields; returns the band's height. Views must be measured first.
      */
     int place(NodeModel<String> node, Map<NodeModel<String>, NodeView> views, int left, int top) {
         NodeView v = views.get(node);
